@@ -66,7 +66,6 @@ class DebugLogCollectorTask extends AsyncTask<Void, String, DebugLogResult> {
             report.append(string);
             report.append("\n");
         }
-        publishProgress(report.toString());
         return report.toString();
     }
 }

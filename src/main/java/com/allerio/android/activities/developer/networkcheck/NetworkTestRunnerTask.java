@@ -76,7 +76,6 @@ class NetworkTestRunnerTask extends AsyncTask<Void, String, NetworkTestResult> {
             // When offline, this fixed marker replaces the client info and the content check.
             report.append("DEVICE OFFLINE! Skipping tests!\n");
         }
-        publishProgress(report.toString());
         return report.toString();
     }
 

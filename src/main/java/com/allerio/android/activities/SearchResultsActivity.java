@@ -3,6 +3,7 @@ package com.allerio.android.activities;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.allerio.android.R;
 import com.allerio.android.activities.base.GenieBaseActivity;
@@ -54,6 +55,16 @@ public class SearchResultsActivity extends GenieBaseActivity implements GenieBot
             }
             getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
+    }
+
+    /** Bottom bar, first button: back to the previous screen. */
+    public void onCustomButton1Click(final View v) {
+        finish();
+    }
+
+    /** Bottom bar, second button: asks for a new query. */
+    public void onCustomButton2Click(final View v) {
+        onSearchRequested();
     }
 
     @Override

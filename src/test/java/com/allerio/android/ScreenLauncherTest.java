@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.allerio.android.ui.other.TextProgressBar;
 import com.ixnelio.android.db.datastore.DataStoreSingleton;
 
 import java.nio.file.Files;
@@ -95,6 +96,9 @@ public class ScreenLauncherTest {
     private static void print(final View view, final StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof TextProgressBar) {
+            out.append("[bar] ").append(((TextProgressBar) view).getText()).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');

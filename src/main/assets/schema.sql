@@ -207,8 +207,7 @@ CREATE TABLE permissiongroups_rules (
 -- Gamification: games, their trophies, and the signed-in player's points per trophy.
 
 CREATE TABLE games (
-    id INTEGER PRIMARY KEY,
-    name TEXT
+    id INTEGER PRIMARY KEY
 );
 
 CREATE TABLE trophies (

@@ -29,8 +29,7 @@ import javax.inject.Singleton;
 @Module(injects = {
         SurveyRepository.class,
         VisitorSurveysRepository.class,
-        SubsessionRepository.class,
-        Acl.class
+        SubsessionRepository.class
 })
 public class AlleRioModule {
     private final Context mAppContext;

@@ -7,9 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixnelio.android.db.datastore.DataStoreSingleton;
 import com.ixnelio.android.net.container.gson.entities.VisitorGsonModel;
 
-import javax.inject.Inject;
-import javax.inject.Named;
-
 /**
  * Access control: a permission group lets the visitor groups it lists perform an action.
  * Groups are read from the tables permissiongroups(id, permissionFailureMessage) and
@@ -18,8 +15,7 @@ import javax.inject.Named;
 public class Acl {
     private final Context mContext;
 
-    @Inject
-    public Acl(@Named("appContext") Context context) {
+    public Acl(Context context) {
         mContext = context;
     }
 

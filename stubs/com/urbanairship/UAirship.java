@@ -9,19 +9,17 @@ import com.urbanairship.push.PushManager;
 public class UAirship {
     private static UAirship sInstance;
 
-    private final Context mContext;
     private final AirshipConfigOptions mConfigOptions;
     private final PushManager mPushManager = new PushManager();
 
-    private UAirship(Context context, AirshipConfigOptions options) {
-        mContext = context;
+    private UAirship(AirshipConfigOptions options) {
         mConfigOptions = options;
     }
 
     /** Takes off with these options; a second take-off while flying is ignored. */
     public static synchronized void takeOff(Context context, AirshipConfigOptions options) {
         if (sInstance == null) {
-            sInstance = new UAirship(context, options);
+            sInstance = new UAirship(options);
         }
     }
 
@@ -40,10 +38,6 @@ public class UAirship {
     /** Lands: forgets the instance with its options and push state. */
     public static synchronized void land() {
         sInstance = null;
-    }
-
-    public Context getApplicationContext() {
-        return mContext;
     }
 
     public AirshipConfigOptions getConfigOptions() {

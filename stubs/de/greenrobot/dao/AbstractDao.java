@@ -14,7 +14,6 @@ import java.util.Date;
 public abstract class AbstractDao<T, K> implements Dao<T, K> {
     protected final DaoConfig mConfig;
     protected final SQLiteDatabase mDb;
-    protected final AbstractDaoSession mSession;
     private SQLiteStatement mInsertStatement;
 
     public AbstractDao(DaoConfig config) {
@@ -24,7 +23,6 @@ public abstract class AbstractDao<T, K> implements Dao<T, K> {
     public AbstractDao(DaoConfig config, AbstractDaoSession daoSession) {
         mConfig = config;
         mDb = config.db;
-        mSession = daoSession;
     }
 
     /** Binds every column of the entity, 1-based in ordinal order. */

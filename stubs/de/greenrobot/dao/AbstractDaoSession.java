@@ -1,16 +1,5 @@
-// Stand-in for the greenDAO fork's AbstractDaoSession: holds the database that the session's DAOs use.
+// Stand-in for the greenDAO fork's AbstractDaoSession: the base type of the session that DAOs are given.
 package de.greenrobot.dao;
 
-import android.database.sqlite.SQLiteDatabase;
-
 public class AbstractDaoSession {
-    private final SQLiteDatabase mDb;
-
-    public AbstractDaoSession(SQLiteDatabase db) {
-        mDb = db;
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return mDb;
-    }
 }

@@ -9,19 +9,14 @@ import java.util.List;
 
 public class Property implements Selectable {
     public final int ordinal;
-    public final Class<?> type;
-    public final String name;
     public final boolean primaryKey;
     public final String columnName;
-    public final String entityName;
 
+    /** type, name and entityName are taken in the generated form; the queries here need only the column. */
     public Property(int ordinal, Class<?> type, String name, boolean primaryKey, String columnName, String entityName) {
         this.ordinal = ordinal;
-        this.type = type;
-        this.name = name;
         this.primaryKey = primaryKey;
         this.columnName = columnName;
-        this.entityName = entityName;
     }
 
     /** The column qualified by the query's table alias T. */

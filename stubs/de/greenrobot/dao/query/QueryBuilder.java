@@ -68,20 +68,6 @@ public class QueryBuilder<T> {
         }
     }
 
-    /** Every row read as an entity (the select list must be the default one). */
-    public List<T> list() {
-        final List<T> result = new ArrayList<T>();
-        final Cursor c = cursor();
-        try {
-            while (c.moveToNext()) {
-                result.add(mDao.readEntity(c, 0));
-            }
-        } finally {
-            c.close();
-        }
-        return result;
-    }
-
     /** The first row read as an entity, or null when there is none. */
     public T unique() {
         final Cursor c = query(null, " LIMIT 1");

@@ -48,7 +48,8 @@ public class AlleRioApplication extends Application {
         sAppContext = getApplicationContext();
         sAssetManager = new GenieAssetManager(sAppContext);
 
-        // The log tag becomes "Lanyon-<namespace>"; logcat output only for debuggable builds.
+        // The log tag becomes "Lanyon-<namespace>"; debug and info lines reach logcat only
+        // for debuggable builds.
         final long namespace = DataStoreSingleton.getInstance(this).getConfig(this).getNamespace();
         final boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         Log.init(String.valueOf(namespace), debuggable);

@@ -1,17 +1,19 @@
 package com.allerio.android.utils;
 
+import com.ixnelio.common.platform.ILogger;
+
 /**
  * Static entry to the app's one {@link AndroidLogger}, which keeps the recent entries in memory.
  */
 public final class Log {
 
-    private static final AndroidLogger LOGGER = new AndroidLogger();
+    private static final ILogger LOGGER = new AndroidLogger();
 
     private Log() {
     }
 
     /**
-     * Sets the tag to "Lanyon-&lt;namespace&gt;" and whether entries also go to logcat.
+     * Sets the tag to "Lanyon-&lt;namespace&gt;" and whether debug and info entries also go to logcat.
      */
     public static void init(final String namespace, final boolean debug) {
         LOGGER.init(namespace, debug);
@@ -27,10 +29,6 @@ public final class Log {
 
     public static void warn(final String msg) {
         LOGGER.warn(msg);
-    }
-
-    public static void err(final String msg) {
-        LOGGER.err(msg);
     }
 
     /**

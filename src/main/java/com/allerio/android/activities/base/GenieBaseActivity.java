@@ -20,8 +20,8 @@ public class GenieBaseActivity extends Activity {
     private GenieActionbar mActionbar;
 
     /**
-     * Whether this screen takes part in the lockout check. Screens that must stay reachable
-     * return false.
+     * Whether this screen takes part in the lockout check; screens that must stay reachable return
+     * false. No lockout check is made in this build.
      */
     protected boolean shouldMakeLockoutCheck() {
         return true;

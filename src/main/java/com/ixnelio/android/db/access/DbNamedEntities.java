@@ -14,17 +14,16 @@ public final class DbNamedEntities extends BaseDb {
 
     /**
      * @param table the table to read
-     * @param extraColumns columns that search rows carry besides _id, id and name
+     * @param extraColumns columns that search rows carry besides _id and name
      */
     public DbNamedEntities(final Context context, final GenieConnectDatabase database,
             final String table, final String... extraColumns) {
         super(context, database);
         mTable = table;
-        mSearchColumns = new String[3 + extraColumns.length];
+        mSearchColumns = new String[2 + extraColumns.length];
         mSearchColumns[0] = alias("id", "_id");
-        mSearchColumns[1] = "id";
-        mSearchColumns[2] = "name";
-        System.arraycopy(extraColumns, 0, mSearchColumns, 3, extraColumns.length);
+        mSearchColumns[1] = "name";
+        System.arraycopy(extraColumns, 0, mSearchColumns, 2, extraColumns.length);
     }
 
     /**
@@ -36,20 +35,6 @@ public final class DbNamedEntities extends BaseDb {
         builder.setQueryParams(mSearchColumns, "name LIKE ?", new String[] {
                 "%" + searchTerm + "%"
         }, null, null, "name" + getStringCollation());
-        return builder.build().execute(getReadableDatabase());
-    }
-
-    /**
-     * @return every column of the row with this id, plus _id
-     */
-    public EasyCursor getById(final long id) {
-        final EasyCompatSqlModelBuilder builder = new EasyCompatSqlModelBuilder();
-        builder.setTables(mTable);
-        builder.setQueryParams(new String[] {
-                alias("id", "_id"), "*"
-        }, "id=?", new String[] {
-                String.valueOf(id)
-        }, null, null, null);
         return builder.build().execute(getReadableDatabase());
     }
 }

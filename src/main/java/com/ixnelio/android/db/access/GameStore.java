@@ -13,7 +13,7 @@ import uk.co.alt236.easycursor.sqlcursor.querybuilders.EasyCompatSqlModelBuilder
  */
 public class GameStore extends BaseDb {
     /**
-     * Bar colours for a score below a third, below two thirds and from two thirds of the maximum.
+     * Bar colours for a score below 34%, below 67% and from 67% of the maximum.
      */
     private static final int COLOUR_BRONZE = Color.rgb(0xCD, 0x7F, 0x32);
     private static final int COLOUR_SILVER = Color.rgb(0x8C, 0x8C, 0x8C);
@@ -74,13 +74,13 @@ public class GameStore extends BaseDb {
     }
 
     /**
-     * @return the game's trophies (_id, id, name, icon, maxThresholdValue), ordered by id
+     * @return the game's trophies (id, name, icon), ordered by id
      */
     public EasyCursor getTrophiesForGame(final long gameId) {
         final EasyCompatSqlModelBuilder builder = new EasyCompatSqlModelBuilder();
         builder.setTables("trophies");
         builder.setQueryParams(new String[] {
-                alias("id", "_id"), "id", "name", "icon", "maxThresholdValue"
+                "id", "name", "icon"
         }, "game=?", new String[] {
                 String.valueOf(gameId)
         }, null, null, "id");

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The app's config, read with Gson from config.json. The parts that a config leaves out read as
- * empty objects.
+ * empty objects, except the Wi-Fi settings, which read as null.
  */
 public class AppConfig {
 

@@ -16,8 +16,7 @@ public enum GenieEntity {
     SURVEYS("surveys"),
     TROPHY("trophies"),
     VISITOR("visitors"),
-    VISITORSURVEYS("visitorsurveys"),
-    AGENDAITEM("agendaitems");
+    VISITORSURVEYS("visitorsurveys");
 
     private final String mEntityName;
 

@@ -50,7 +50,7 @@ public class Acl {
             if (!c.moveToFirst()) {
                 return null;
             }
-            group = new AclPermissionGroup(id, c.getString(0));
+            group = new AclPermissionGroup(c.getString(0));
         } finally {
             c.close();
         }

@@ -9,18 +9,12 @@ import java.util.Set;
  * A permission group: for each action, the visitor groups that may perform it.
  */
 public class AclPermissionGroup {
-    private final long mId;
     private final String mPermissionFailureMessage;
     private final Map<PermissionGroupAction, Set<String>> mAllowedGroups =
             new EnumMap<PermissionGroupAction, Set<String>>(PermissionGroupAction.class);
 
-    public AclPermissionGroup(long id, String permissionFailureMessage) {
-        mId = id;
+    public AclPermissionGroup(String permissionFailureMessage) {
         mPermissionFailureMessage = permissionFailureMessage;
-    }
-
-    public long getId() {
-        return mId;
     }
 
     public String getPermissionFailureMessage() {

@@ -21,7 +21,6 @@ public class DaoSession extends AbstractDaoSession {
     private final ProductDao mProductDao;
 
     public DaoSession(SQLiteDatabase db) {
-        super(db);
         mVisitorsurveyDao = new VisitorsurveyDao(
                 new DaoConfig(db, VisitorsurveyDao.TABLENAME, Visitorsurvey.Properties.class), this);
         mSurveyDao = new SurveyDao(

@@ -18,10 +18,6 @@ public class ProductDao extends AbstractDao<Product, Long> {
      */
     public static final String TABLENAME = "products";
 
-    public ProductDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ProductDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -18,10 +18,6 @@ public class SubsessionDao extends AbstractDao<Subsession, Long> {
      */
     public static final String TABLENAME = "subsessions";
 
-    public SubsessionDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SubsessionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

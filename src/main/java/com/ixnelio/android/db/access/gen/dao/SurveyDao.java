@@ -18,10 +18,6 @@ public class SurveyDao extends AbstractDao<Survey, Long> {
      */
     public static final String TABLENAME = "surveys";
 
-    public SurveyDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SurveyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -26,8 +26,6 @@ public class NoteRepository {
         switch (entity) {
         case SUBSESSION:
             return "relatedSubSession";
-        case VISITOR:
-            return "relatedVisitor";
         default:
             return null;
         }

@@ -24,9 +24,13 @@ public class AgendaItemRepository extends FavouriteRepository {
      * nothing overlaps.
      */
     public EasyCursor getAgendaItemsInInterval(Date from, Date to) {
-        final String where = (from == null || to == null) ? "0"
-                : "runningTime_from < " + to.getTime() + " AND runningTime_to > " + from.getTime();
+        if (from == null || to == null) {
+            return new EasySqlCursor(getReadableDatabase().rawQuery(
+                    "SELECT id AS _id, * FROM agendaitems WHERE 0", null));
+        }
         return new EasySqlCursor(getReadableDatabase().rawQuery(
-                "SELECT id AS _id, * FROM agendaitems WHERE " + where + " ORDER BY runningTime_from", null));
+                "SELECT id AS _id, * FROM agendaitems WHERE runningTime_from < ? AND runningTime_to > ?"
+                        + " ORDER BY runningTime_from",
+                new String[]{String.valueOf(to.getTime()), String.valueOf(from.getTime())}));
     }
 }

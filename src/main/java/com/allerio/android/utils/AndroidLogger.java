@@ -22,7 +22,7 @@ public class AndroidLogger implements ILogger {
     // Buffer Log Specific variables:
     private static final int LOG_BUFFER_MAX_ENTRIES = 500;
     private static final String TAG_DEBUG = "DBG";
-    private static final String TAG_ERROR = "ERR ";
+    private static final String TAG_ERROR = "ERR";
     private static final String TAG_INFO = "INF";
     private static final String TAG_VERBOSE = "VRB";
     private static final String TAG_WARNING = "WRN";

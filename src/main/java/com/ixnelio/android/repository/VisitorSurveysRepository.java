@@ -37,12 +37,12 @@ public class VisitorSurveysRepository extends BaseRepository<Visitorsurvey, Long
     }
 
     /**
-     * Filters by survey only, not by status, so a record that is not completed can also supply the
-     * date.
+     * The date of a completed record for this survey, whatever entity it is tied to.
      */
     public String getSubmissionDate(long surveyId) {
         return query()
-                .where(Visitorsurvey.Properties.Survey.eq(surveyId))
+                .where(Visitorsurvey.Properties.Survey.eq(surveyId),
+                        Visitorsurvey.Properties.SubmissionStatus.eq(SUBMISSION_STATUS_COMPLETED))
                 .uniqueFieldAsString(Visitorsurvey.Properties.SubmissionDate);
     }
 

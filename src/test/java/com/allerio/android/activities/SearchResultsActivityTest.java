@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,17 @@ public class SearchResultsActivityTest {
         final Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getLongExtra(ProductDetailsActivity.EXTRA_PRODUCT_ID, 0));
+    }
+
+    @Test
+    public void resumeClosesThePreviousResults() {
+        final ActivityController<SearchResultsActivity> c = Robolectric.buildActivity(SearchResultsActivity.class,
+                new Intent(Intent.ACTION_SEARCH).setClass(app(), SearchResultsActivity.class)
+                        .putExtra(SearchManager.QUERY, "acme")).setup();
+        final Cursor first = (Cursor) ((ListView) c.get().findViewById(android.R.id.list)).getItemAtPosition(1);
+        c.pause().resume();
+        assertTrue(first.isClosed());
+        assertEquals(7, rows(c.get()).size());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class SurveyRepositoryTest {
                 + "(1, 'http://x/?n=##VISITOR_NAME##&id=##VISITOR_ID##&w=##WIFI_SSID##', 0, NULL), (2, 'u2', 1, NULL), "
                 + "(3, 'u3', 0, 1), (4, 'u4', 0, 2), (5, 'u5', 0, NULL)");
         sql("INSERT INTO visitorsurveys (survey, submissionStatus, submissionDate, entityExposedName, entityId) VALUES "
-                + "(5, 10, 1420070400000, 'subsessions', '9'), (1, 5, 1, NULL, NULL)");
+                + "(5, 5, NULL, NULL, NULL), (5, 10, 1420070400000, 'subsessions', '9'), (1, 5, 1, NULL, NULL)");
     }
 
     private static SurveyRepository repo() {

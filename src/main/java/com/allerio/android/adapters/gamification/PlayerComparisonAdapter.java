@@ -108,8 +108,9 @@ class PlayerComparisonAdapter extends ArrayAdapter<PlayerComparisonRow> {
         if(item.getEntity() == GenieEntity.APP) {
             String value = item.getRowImage();
             // The placeholder goes in first so a recycled view never shows the previous row's
-            // picture while the load runs.
+            // picture while the load runs, nor the tint of an earlier trophy row.
             rowImage.setImageResource(R.drawable.image_placeholder);
+            rowImage.setColorFilter(null);
             if (StringUtils.has(value)) {
                 ImageLoader.getInstance().displayImage(value, rowImage);
             } else {

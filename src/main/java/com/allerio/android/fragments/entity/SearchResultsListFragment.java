@@ -215,6 +215,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
                 (mTarget == TARGET_EXHIBITORS)) {
 
             // Exhibitors
+            close(mCursorExhibitors);
             mCursorExhibitors = mDb.getExhibitorsDb().search(mQueryString);
             addExhibitorListSection(
                     mCursorExhibitors,
@@ -226,6 +227,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
                 (mTarget == TARGET_SESSIONS)) {
 
             // Sessions
+            close(mCursorSessions);
             mCursorSessions = mDb.getSchedule().search(mQueryString);
             addSessionListSection(
                     mCursorSessions,
@@ -233,6 +235,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
                     mMergeAdapter);
 
             // A sessions search also covers subsessions, each in its own section.
+            close(mCursorSubSessions);
             mCursorSubSessions = mDb.getSubSessions().search(mQueryString);
             addSubSessionListSection(
                     mCursorSubSessions,
@@ -245,6 +248,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
                 (mTarget == TARGET_SPEAKERS)) {
 
             // Speakers
+            close(mCursorSpeakers);
             mCursorSpeakers = mDb.getSpeakersDb().search(mQueryString);
             addSpeakerListSection(
                     mCursorSpeakers,
@@ -257,6 +261,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
                 (mTarget == TARGET_PRODUCTS)) {
 
             // Products
+            close(mCursorProducts);
             mCursorProducts = mDb.getProductsDb().search(mQueryString);
             addProductListSection(
                     mCursorProducts,
@@ -267,6 +272,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
         if ((mTarget == TARGET_GLOBAL) ||
                 (mTarget == TARGET_POI)) {
 
+            close(mCursorPois);
             mCursorPois = mDb.getPoisDb().search(mQueryString);
             addPoiListSection(
                     mCursorPois,
@@ -276,6 +282,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
 
         if ((mTarget == TARGET_GLOBAL) ||
                 (mTarget == TARGET_NOTES)) {
+            close(mCursorNotes);
             mCursorNotes = mDb.getNotes().search(mQueryString);
             addNotesListSection(
                     mCursorNotes,
@@ -287,6 +294,7 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
             // Apps are searched in the database from getDB(0), and mDb keeps pointing at it
             // afterwards.
             mDb = getDataStore(getContext()).getDB(0);
+            close(mCursorApps);
             mCursorApps = mDb.getApprefs().search(mQueryString);
             addAppsListSection(
                     mCursorApps,
@@ -335,8 +343,8 @@ public class SearchResultsListFragment extends GenieBaseListFragment implements 
 
     @Override
     public void onDestroy() {
-        // The cursors back the adapters for as long as the list is shown, so they are closed only
-        // when the fragment is destroyed.
+        // The cursors back the adapters for as long as the list is shown, so each is closed only
+        // when the next search replaces it or when the fragment is destroyed.
         close(mCursorExhibitors);
         close(mCursorSessions);
         close(mCursorSubSessions);

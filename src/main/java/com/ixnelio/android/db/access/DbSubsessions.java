@@ -9,6 +9,7 @@ import com.ixnelio.android.net.container.gson.entities.TagV2GsonModel;
 import com.ixnelio.android.net.container.gson.objects.TreeNodeGsonModel;
 import com.ixnelio.common.db.entityfactory.GenieEntity;
 import com.ixnelio.common.db.model.AgendaItem;
+import com.ixnelio.common.db.model.Subsession;
 
 import java.util.ArrayList;
 
@@ -182,7 +183,7 @@ public final class DbSubsessions extends BaseDb implements DataAccessGeneric, Da
                 ),
                 alias(
                     "a.canWaitlist",
-                    AgendaItem.Properties.IsWaitlisted.columnName
+                    Subsession.Properties.CanWaitlist.columnName
                 ),
                 "s.permissionGroup AS permissionGroup"
         };

@@ -133,7 +133,9 @@ public final class DbVisitors extends BaseDb implements DataAccessGeneric, DataA
                                                                          .execute(getReadableDatabase());
         
         // Returns null when no tag has this name.
-        return cursor.getCount() > 0 ? cursor.optString("parent") : null;
+        final String parent = cursor.getCount() > 0 ? cursor.optString("parent") : null;
+        cursor.close();
+        return parent;
     }
 
     /**
@@ -240,11 +242,15 @@ public final class DbVisitors extends BaseDb implements DataAccessGeneric, DataA
      */
     public boolean isVisitorFavourited(final long visitorId) {
         final EasyCursor c = getVisitors(visitorId, null, false, -1);
-        if (DbHelper.has(c)) {
-            return (c.optBoolean("isFavourite"));
-        }
+        try {
+            if (DbHelper.has(c)) {
+                return (c.optBoolean("isFavourite"));
+            }
 
-        return false;
+            return false;
+        } finally {
+            c.close();
+        }
     }
 
     /**

@@ -71,9 +71,9 @@ public class GenieMobileTokenReplacer {
 		replace(sb, REPLACE_TOKEN_VISITOR_NAME,		    mVisitor == null ? "" : mVisitor.getFullName(false));
 		replace(sb, REPLACE_TOKEN_VISITOR_USERNAME,		mVisitor == null ? "" : mVisitor.getUsername());
 		replace(sb, REPLACE_TOKEN_VISITOR_ID,		    mVisitor == null ? "" : String.valueOf(mVisitor.getId()));
-		replace(sb, REPLACE_TOKEN_VISITOR_LASTNAME,		mVisitor == null ? "" : String.valueOf(mVisitor.getLastNames()));
-		replace(sb, REPLACE_TOKEN_VISITOR_FIRSTNAME,	mVisitor == null ? "" : String.valueOf(mVisitor.getFirstNames()));
-		replace(sb, REPLACE_TOKEN_VISITOR_COMPANY,		mVisitor == null ? "" : String.valueOf(mVisitor.getCompanyName()));
+		replace(sb, REPLACE_TOKEN_VISITOR_LASTNAME,		mVisitor == null ? "" : mVisitor.getLastNames());
+		replace(sb, REPLACE_TOKEN_VISITOR_FIRSTNAME,	mVisitor == null ? "" : mVisitor.getFirstNames());
+		replace(sb, REPLACE_TOKEN_VISITOR_COMPANY,		mVisitor == null ? "" : mVisitor.getCompanyName());
 		
 		replace(sb, REPLACE_TOKEN_WIFI_PASSWORD,    mWifiSettings == null ? "" : mWifiSettings.getPassword());
 		replace(sb, REPLACE_TOKEN_WIFI_SECURITY,    mWifiSettings == null ? "" : mWifiSettings.getSecurity().getAndroidFriendlyString());

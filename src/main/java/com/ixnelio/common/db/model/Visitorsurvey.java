@@ -50,7 +50,7 @@ public class Visitorsurvey extends EGEntity {
                         new EGAttribute(VisitorSurveySyncableFields.SUBMISSION_STATUS, EGAttribute.Type.LONG),
                         new EGAttribute(VisitorSurveySyncableFields.SUBMISSION_DATE, EGAttribute.Type.DATE),
                         new EGAttribute(VisitorSurveySyncableFields.ENTITY_EXPOSED_NAME, EGAttribute.Type.STRING),
-                        new EGAttribute(VisitorSurveySyncableFields.ENTITY_ID, EGAttribute.Type.LONG),
+                        new EGAttribute(VisitorSurveySyncableFields.ENTITY_ID, EGAttribute.Type.STRING),
                         new EGAttributeReference(VisitorSurveySyncableFields.SURVEY, ID),
                         new EGAttributeReference(VisitorSurveySyncableFields.VISITOR, ID),
                 });

@@ -3,6 +3,7 @@ package com.allerio.android.adapters.gamification;
 import static com.allerio.android.TestRows.app;
 import static com.allerio.android.TestRows.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,9 @@ public class PlayerComparisonActivityTest {
                 "Find,,0% (0)@0,,20% (10)@20"), shown);
         assertEquals(R.drawable.ic_trophy_gold, icon(rows.get(2)));
         assertEquals(R.drawable.image_placeholder, icon(rows.get(5)));
+        // The APP row drawn into a view that showed a tinted trophy loses the tint.
+        assertNull(((ImageView) list.getAdapter().getView(0, rows.get(2), list).findViewById(R.id.photo))
+                .getColorFilter());
     }
 
     private static String text(final View row, final int id) {

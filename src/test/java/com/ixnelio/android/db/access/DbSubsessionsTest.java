@@ -56,6 +56,8 @@ public class DbSubsessionsTest {
         assertEquals("10|1|0|0,12|0|0|1,11|0|1|0,13|0|0|0",
                 col(s.getAll(), "id", "isFavourite", "isBookmarked", "hasNote"));
         assertEquals("Lab", col(s.getById(11), "name"));
+        sql("UPDATE subsessions SET canWaitlist = 1 WHERE id = 11");
+        assertEquals("0|1", col(s.getById(11), "isWaitlisted", "canWaitlist"));
         assertEquals("10,13", col(s.getSubsessionsForSession(1), "id"));
         assertEquals("1|Room 2|null,2|Hall A|map1", col(s.getSubsessionLocations(10), "seqNo", "name", "map"));
         assertEquals("12|1,11|0", col(s.getSubSessionsByIds(new ArrayList<>(Arrays.asList(11L, 12L))), "id", "hasNote"));

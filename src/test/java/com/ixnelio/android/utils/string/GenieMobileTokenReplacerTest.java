@@ -17,9 +17,9 @@ public class GenieMobileTokenReplacerTest {
     public void replacesVisitorWifiAndEntityTokens() {
         signIn("{\"id\":7,\"importKey\":\"K1\",\"firstNames\":\"Ann\",\"contact\":{\"email\":\"a@b.c\"}}");
         final GenieMobileTokenReplacer replacer = new GenieMobileTokenReplacer(app());
-        assertEquals("7 K1 a@b.c Ann Event-WiFi welcome2015 WPA",
+        assertEquals("7 K1 a@b.c Ann Event-WiFi welcome2015 WPA []",
                 replacer.replaceTokens("##VISITOR_ID## ##VISITOR_IMPORTKEY## ##VISITOR_EMAIL## ##VISITOR_FISRTNAME## "
-                        + "##WIFI_SSID## ##WIFI_PASSWORD## ##WIFI_SECURITY##"));
+                        + "##WIFI_SSID## ##WIFI_PASSWORD## ##WIFI_SECURITY## [##VISITOR_LASTNAME##]"));
         assertEquals("3/T x/Ann/", replacer.replaceTokens("##ENTITY_ID##/##ENTITY_TITLE##/##VISITOR_NAME##/", 3, "T x"));
         assertEquals("3 subsessions subsessions",
                 replacer.replaceTokens("##ENTITY_ID## ##ENTITY_NAME## ##ENTITY_EXPOSED_NAME##", 3, GenieEntity.SUBSESSION));

@@ -36,7 +36,7 @@ class DbInfoCollectorTask extends AsyncTask<Void, String, DbInfoResult> {
         publishProgress("New Test run started at: " + result.getTimeStamp()
                 + "...\n");
 
-        publishProgress( "\n---> DatabaseContents: \n\n");
+        publishProgress( "\n---> Getting Device Information: \n\n");
         // Build & Print Database Contents
         final GenieConnectDatabase db = DataStoreSingleton.getInstance(
                 mActivity).getDB();

@@ -159,9 +159,10 @@ class ImageFetcher implements ImageLoaderFields {
          * disk cache file first and decoding it from there.
          */
         if (!bmLoaded && isMethodEnabled(methodMask, METHOD_NETWORK)) {
+            HttpURLConnection urlConn = null;
             try {
                 // This branch runs only after every allowed cache source has missed.
-                HttpURLConnection urlConn = new OkUrlFactory(
+                urlConn = new OkUrlFactory(
                         OkHttpClientSingleton.getOkHttpClient())
                         .open(NetworkUtils.getUrl(url));
                 urlConn.setRequestProperty("User-Agent", "Android");
@@ -173,8 +174,12 @@ class ImageFetcher implements ImageLoaderFields {
                 // way later calls with METHOD_DISK_CACHE find it, and decoding goes through the
                 // same options as a disk hit.
                 OutputStream output = new FileOutputStream(diskFile);
-                Util.copyStream(input, output);
-                output.close();
+                try {
+                    Util.copyStream(input, output);
+                } finally {
+                    output.close();
+                    input.close();
+                }
 
                 imageBitmap = BitmapUtils.decodeImage(diskFile,
                         withOptions);
@@ -192,6 +197,10 @@ class ImageFetcher implements ImageLoaderFields {
                 Log.warn("^ IMAGELOADER - IOException: " + e.getMessage());
             } catch (final Exception e) {
                 Log.warn("^ IMAGELOADER - Exception: " + e.getMessage());
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
         }
 

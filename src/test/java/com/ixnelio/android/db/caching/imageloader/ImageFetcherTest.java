@@ -19,10 +19,17 @@ import com.allerio.android.fragments.entity.SearchResultsListFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -122,5 +129,24 @@ public class ImageFetcherTest {
         assertNull(fetch(url("/err"), ImageFetcher.METHOD_ANY));
         assertEquals(1, hits.get());
         assertNull(fetch("ftp://127.0.0.1/a.png", ImageFetcher.METHOD_ANY));
+    }
+
+    @Test
+    public void serverErrorClosesTheConnection() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            final Future<Integer> readAfterReply = Executors.newSingleThreadExecutor().submit(() -> {
+                try (Socket s = listener.accept()) {
+                    final BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!in.readLine().isEmpty()) {
+                        // the request's head
+                    }
+                    s.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 2\r\n\r\nno".getBytes());
+                    s.setSoTimeout(3000);
+                    return in.read();
+                }
+            });
+            assertNull(fetch("http://127.0.0.1:" + listener.getLocalPort() + "/e.png", ImageFetcher.METHOD_NETWORK));
+            assertEquals(-1, (int) readAfterReply.get());
+        }
     }
 }

@@ -35,7 +35,7 @@ public class AndroidLogger implements ILogger {
 
     // Prepare in a "Circular Buffer" for log entries to be held temporarily in until needed.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Buffer mLogRingBuffer = BufferUtils.synchronizedBuffer(
+    private static Buffer sLogRingBuffer = BufferUtils.synchronizedBuffer(
             new CircularFifoBuffer(LOG_BUFFER_MAX_ENTRIES)
     );
 
@@ -62,7 +62,7 @@ public class AndroidLogger implements ILogger {
         .append(message)
                 ;
 
-        mLogRingBuffer.add(sb.toString());
+        sLogRingBuffer.add(sb.toString());
     }
 
     public void debug(final String msg) {
@@ -112,7 +112,7 @@ public class AndroidLogger implements ILogger {
     public String[] getLogArray() {
         // Returns a copy in insertion order, oldest first. Later log calls do not change the
         // returned array.
-        return (String[]) mLogRingBuffer.toArray(new String[0]);
+        return (String[]) sLogRingBuffer.toArray(new String[0]);
     }
 
     /**

@@ -24,7 +24,7 @@ import javax.inject.Named;
 public class SurveyRepository extends BaseRepository<Survey, Long> {
     private final Acl mAcl;
     private final VisitorLoginManager mLoginManager;
-    private final VisitorSurveysRepository repo;
+    private final VisitorSurveysRepository mVisitorSurveysRepository;
     private GenieMobileTokenReplacerUrlSafe mReplacerUrlSafe;
 
     @Inject
@@ -34,7 +34,7 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
         mLoginManager = loginManager;
         // Fetched from the application's object graph rather than injected, so that graph must
         // exist before this repository is constructed.
-        repo = AlleRioApplication.getObjectGraph().get(VisitorSurveysRepository.class);
+        mVisitorSurveysRepository = AlleRioApplication.getObjectGraph().get(VisitorSurveysRepository.class);
         mReplacerUrlSafe = new GenieMobileTokenReplacerUrlSafe(appContext);
     }
 
@@ -42,10 +42,10 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
      * Keeps surveys that need only VIEW permission and have no completed submission. The flag
      * selects widget-visible surveys when true and only hidden ones when false.
      */
-    public List<Survey> getAllUnsubmittedSurveys(boolean toShownOnWidget) {
+    public List<Survey> getAllUnsubmittedSurveys(boolean toShowOnWidget) {
         final List<Survey> surveys = new ArrayList<Survey>();
-        for (Long id : getAllIds(toShownOnWidget)) {
-            if (hasPermissionToView(id) && !repo.isSubmitted(id)) {
+        for (Long id : getAllIds(toShowOnWidget)) {
+            if (hasPermissionToView(id) && !mVisitorSurveysRepository.isSubmitted(id)) {
                 surveys.add(getSurveyByIdReplacingUrlTokens(id));
             }
         }
@@ -59,7 +59,7 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
     public List<Survey> getValidUnsubmittedSurveys() {
         final List<Survey> surveys = new ArrayList<Survey>();
         for (Long id : getAllIds(true)) {
-            if (hasPermissionToOpen(id) && !repo.isSubmitted(id)) {
+            if (hasPermissionToOpen(id) && !mVisitorSurveysRepository.isSubmitted(id)) {
                 surveys.add(getSurveyByIdReplacingUrlTokens(id));
             }
         }
@@ -88,7 +88,7 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
     public List<Survey> getAllSubmittedSurveys(boolean toDisplayOnWidget) {
         final List<Survey> surveys = new ArrayList<Survey>();
         for (Long id : getAllIds(toDisplayOnWidget)) {
-            if (hasPermissionToView(id) && repo.isSubmitted(id)) {
+            if (hasPermissionToView(id) && mVisitorSurveysRepository.isSubmitted(id)) {
                 surveys.add(getSurveyByIdReplacingUrlTokens(id));
             }
         }
@@ -102,7 +102,7 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
     public List<Survey> getAllSubmittedSurveys(boolean toDisplayOnWidget, GenieEntity entity, long itemId) {
         final List<Survey> surveys = new ArrayList<Survey>();
         for (Long id : getAllIds(toDisplayOnWidget)) {
-            if (hasPermissionToView(id) && repo.isSubmitted(id, entity, itemId)) {
+            if (hasPermissionToView(id) && mVisitorSurveysRepository.isSubmitted(id, entity, itemId)) {
                 surveys.add(getSurveyByIdReplacingUrlTokens(id));
             }
         }
@@ -136,7 +136,7 @@ public class SurveyRepository extends BaseRepository<Survey, Long> {
     }
 
     public String getSubmissionDate(Long id) {
-        return  repo.getSubmissionDate(id);
+        return mVisitorSurveysRepository.getSubmissionDate(id);
     }
     
     /**

@@ -30,7 +30,7 @@ public class GenieClipboard {
 		
 	}
 	
-	public static GenieClipboard getIntance() {
+	public static GenieClipboard getInstance() {
 		return mInstance;
 	}
 	

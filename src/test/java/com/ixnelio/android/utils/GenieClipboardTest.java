@@ -14,7 +14,7 @@ public class GenieClipboardTest {
     public void bundleComesBackForItsKey() {
         final Bundle b = new Bundle();
         b.putString("k", "v");
-        GenieClipboard.getIntance().addObject(GenieClipboard.CACHED_BUNDLE_KEY, b);
-        assertEquals("v", GenieClipboard.getIntance().getObject(GenieClipboard.CACHED_BUNDLE_KEY).getString("k"));
+        GenieClipboard.getInstance().addObject(GenieClipboard.CACHED_BUNDLE_KEY, b);
+        assertEquals("v", GenieClipboard.getInstance().getObject(GenieClipboard.CACHED_BUNDLE_KEY).getString("k"));
     }
 }

@@ -39,7 +39,7 @@ public abstract class BaseDebugActivity extends
      * Opens a chooser for an ACTION_SEND intent, so the user picks the mail app on every send. The
      * recipients array is passed through as given.
      */
-    protected void sentEmail(String body, String subject, String[] to, String attachmentPath) {
+    protected void sendEmail(String body, String subject, String[] to, String attachmentPath) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/html");
 

@@ -172,7 +172,7 @@ class PlayerComparisonAdapter extends ArrayAdapter<PlayerComparisonRow> {
             view = convertView;
         }
 
-        final TextView rowTtile = (TextView) view.findViewById(R.id.title);
+        final TextView rowTitle = (TextView) view.findViewById(R.id.title);
         final ImageView rowImage = (ImageView) view.findViewById(R.id.photo);
         final TextProgressBar pbLeft = (TextProgressBar) view.findViewById(R.id.progressbar1);
         final TextProgressBar pbRight = (TextProgressBar) view.findViewById(R.id.progressbar2);
@@ -180,7 +180,7 @@ class PlayerComparisonAdapter extends ArrayAdapter<PlayerComparisonRow> {
         final TextView descRight = (TextView) view.findViewById(R.id.actions2);
 
         // Only the title is null-guarded; descriptions are passed through as they come.
-        rowTtile.setText(safeText(item.getRowTitle()));
+        rowTitle.setText(safeText(item.getRowTitle()));
         descLeft.setText(item.getLeftDescription());
         descRight.setText(item.getRightDescription());
 

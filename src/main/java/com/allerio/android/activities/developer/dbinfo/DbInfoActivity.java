@@ -51,7 +51,7 @@ public class DbInfoActivity extends BaseDebugActivity {
                     // mailed.
                     if (result != null) {
                         UserNotificationManager.showToast(DbInfoActivity.this, MESSAGE_TESTS_COMPLETED);
-                        sentEmail(result.toEmail(), EMAIL_SUBJECT,
+                        sendEmail(result.toEmail(), EMAIL_SUBJECT,
                                 DebugHelper.getEmailAddresses(), null);
                     } else {
                         UserNotificationManager.showToast(DbInfoActivity.this, MESSAGE_THERE_WAS_AN_ERROR, UserNotificationManager.ToastType.FAILURE);

@@ -49,7 +49,7 @@ public class DebugLogActivity extends BaseDebugActivity {
                     // failure toast.
                     if (result != null) {
                         UserNotificationManager.showToast(DebugLogActivity.this, MESSAGE_TESTS_COMPLETED);
-                        sentEmail(result.toEmail(), EMAIL_SUBJECT,
+                        sendEmail(result.toEmail(), EMAIL_SUBJECT,
                                 DebugHelper.getEmailAddresses(), null);
                     } else {
                         UserNotificationManager.showToast(DebugLogActivity.this, MESSAGE_THERE_WAS_AN_ERROR, UserNotificationManager.ToastType.FAILURE);

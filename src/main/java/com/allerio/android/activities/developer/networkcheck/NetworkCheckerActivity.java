@@ -50,7 +50,7 @@ public class NetworkCheckerActivity extends BaseDebugActivity {
                     // toast style here.
                     if (result != null) {
                         UserNotificationManager.showToast(NetworkCheckerActivity.this, MESSAGE_TESTS_COMPLETED, UserNotificationManager.ToastType.SUCCESS);
-                        sentEmail(result.toEmail(), EMAIL_SUBJECT,
+                        sendEmail(result.toEmail(), EMAIL_SUBJECT,
                                 DebugHelper.getEmailAddresses(), null);
                     } else {
                         UserNotificationManager.showToast(NetworkCheckerActivity.this, MESSAGE_THERE_WAS_AN_ERROR, UserNotificationManager.ToastType.FAILURE);

@@ -71,7 +71,7 @@ class NetworkTestRunnerTask extends AsyncTask<Void, String, NetworkTestResult> {
         if (NetworkUtils.isConnected(mActivity)) {
             report.append(tester.getClientInformation());
             report.append("\n");
-            report.append(tester.performPreAggreedContentCheck());
+            report.append(tester.performPreAgreedContentCheck());
         } else {
             // When offline, this fixed marker replaces the client info and the content check.
             report.append("DEVICE OFFLINE! Skipping tests!\n");

@@ -78,7 +78,7 @@ class NetworkTester {
      *
      * @return the URL, the HTTP status and OK or FAILED
      */
-    String performPreAggreedContentCheck() {
+    String performPreAgreedContentCheck() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mActivity);
         final String server = prefs.getString(PreferenceKeys.PREFS_CURRENT_SERVER,
                 mActivity.getString(R.string.network_test_default_server));

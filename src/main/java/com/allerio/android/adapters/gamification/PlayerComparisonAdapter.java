@@ -151,9 +151,7 @@ class PlayerComparisonAdapter extends ArrayAdapter<PlayerComparisonRow> {
     }
 
     public int getDefaultDrawableForFav() {
-        int favDefaultDrawable;
-        favDefaultDrawable = R.drawable.ic_action_blue_person;
-        return favDefaultDrawable;
+        return R.drawable.ic_action_blue_person;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.allerio.android.fragments.entity;
 
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Html;
@@ -28,8 +27,7 @@ public class ProductInfoFragment extends BaseInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                mRootView = inflater.inflate(R.layout.details_product_holo, container, false);
+        mRootView = inflater.inflate(R.layout.details_product_holo, container, false);
 
         // The product is item 0 of the hosting activity's data.
         Product product = getActivityAsDataProvider().getData(Product.class, 0);

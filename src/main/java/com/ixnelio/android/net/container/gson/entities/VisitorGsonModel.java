@@ -102,8 +102,7 @@ public class VisitorGsonModel extends EntityGsonModel {
 		sb.append(firstNames == null ? "" : firstNames);
 		sb.append(' ');
 		sb.append(lastNames == null ? "" : lastNames);
-		final String name = sb.toString().trim();
-		return name;
+		return sb.toString().trim();
 	}
 
 	/**

@@ -137,6 +137,7 @@ public class PlayerComparisonActivity extends GenieBaseActivity {
     }
 
     private static long percentOf(final long value, final long max) {
-        return (max == 0) ? 0 : (long) new NormUtil(max, 0, 100, 0).normalize(value);
+        // NormUtil gives 0 (minNorm) for the empty range of a maximum of 0.
+        return (long) new NormUtil(max, 0, 100, 0).normalize(value);
     }
 }
